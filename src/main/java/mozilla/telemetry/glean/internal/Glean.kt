@@ -10,9 +10,9 @@ internal const val UNIFFI_CALL_ERROR = 1.toByte()
 
 internal const val UNIFFI_CALL_UNEXPECTED_ERROR = 2.toByte()
 
-private const val UNIFFI_HANDLEMAP_INITIAL = 1L
+internal const val UNIFFI_HANDLEMAP_INITIAL = 1L
 
-private const val UNIFFI_HANDLEMAP_DELTA = 2L
+internal const val UNIFFI_HANDLEMAP_DELTA = 2L
 
 internal const val IDX_CALLBACK_FREE = 0
 
@@ -26,7 +26,7 @@ internal const val UNIFFI_CALLBACK_ERROR = 1
 
 internal const val UNIFFI_CALLBACK_UNEXPECTED_ERROR = 2
 
-private inline fun <U, E : kotlin.Exception> uniffiRustCallWithError(
+internal inline fun <U, E : kotlin.Exception> uniffiRustCallWithError(
     errorHandler: UniffiRustCallStatusErrorHandler<E>,
     callback: (UniffiRustCallStatus) -> U,
 ): U {
@@ -43,7 +43,7 @@ private inline fun <U, E : kotlin.Exception> uniffiRustCallWithError(
 }
 
 // Turns a non-success call status into the matching exception.
-private fun <E : kotlin.Exception> uniffiCheckCallStatus(
+internal fun <E : kotlin.Exception> uniffiCheckCallStatus(
     errorHandler: UniffiRustCallStatusErrorHandler<E>,
     status: UniffiRustCallStatus,
 ) {
@@ -63,7 +63,7 @@ private fun <E : kotlin.Exception> uniffiCheckCallStatus(
     }
 }
 
-private inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
+internal inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     // Used for calls with no declared error type. Every plain function below goes through this
     // path.
     return uniffiRustCallWithError(UniffiNullRustCallStatusErrorHandler, callback)
@@ -128,7 +128,7 @@ inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallWithError(
 }
 
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+internal fun findLibraryName(componentName: String): String {
     // The property name is built from componentName. For componentName "glean_core", the key is
     // "uniffi.component.glean_core.libraryOverride". When the property is set, its value replaces
     // the default library name.
@@ -144,7 +144,7 @@ private fun findLibraryName(componentName: String): String {
  * used. Equality is exact, so a library built for any other contract version is rejected,
  * including a newer one.
  */
-private fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
+internal fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
     val bindings_contract_version = 30
     // Get the scaffolding contract version by calling the into the dylib
     val scaffolding_contract_version = lib.ffi_glean_core_uniffi_contract_version()
@@ -156,7 +156,7 @@ private fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
 }
 
 @Suppress("UNUSED_PARAMETER")
-private fun uniffiCheckApiChecksums(lib: IntegrityCheckingUniffiLib) {
+internal fun uniffiCheckApiChecksums(lib: IntegrityCheckingUniffiLib) {
     // Every checksum is compared as a Short, so literals above 32767 wrap around when converted.
     // For example, 60669.toShort() is 60669 - 65536 = -4867, and that is the value the library
     // call must return. The checks stop at the first mismatch and all throw the same message, so
@@ -701,7 +701,7 @@ inline fun <T : Disposable?, R> T.use(block: (T) -> R): R =
     }
 
 // Uses java.lang.ref.Cleaner when the runtime has it, otherwise the JNA-based cleaner.
-private fun UniffiCleaner.Companion.create(): UniffiCleaner =
+internal fun UniffiCleaner.Companion.create(): UniffiCleaner =
     try {
         // Only the class lookup is attempted; no Cleaner instance is made here. Only
         // ClassNotFoundException selects the fallback, and any other failure propagates.

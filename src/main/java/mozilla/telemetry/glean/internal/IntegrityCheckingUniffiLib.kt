@@ -1,7 +1,7 @@
 /*
  * Binds a native library to this Kotlin singleton through JNA direct mapping, then runs two
  * checks, all inside the object's one-time initializer. Every external function declared here
- * takes no arguments and returns an Int. JNA links each one to the library symbol with exactly the
+ * takes no arguments; the checksums return a Short and the contract version an Int. JNA links each one to the library symbol with exactly the
  * same name. Registration has to come first, because both checks are handed this object and its
  * external functions cannot be called until they are bound. A failure in registration or in either
  * check aborts initialization, which leaves the object unusable for the rest of the process.
@@ -45,19 +45,19 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_apply_server_knobs_config(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_clear_attribution(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_clear_distribution(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_clear_stored_submitted_pings(
 
-    ): Int
+    ): Short
     
     /**
      * Names are matched whole: enable_logging and enable_logging_to_fd are two separate symbols,
@@ -66,31 +66,31 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_enable_logging(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_enable_logging_to_fd(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_get_all_stored_submitted_pings(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_get_debug_view_tag(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_get_log_pings(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_get_registered_ping_names(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_get_stored_submitted_pings_by_name(
 
-    ): Int
+    ): Short
     
     /**
      * The empty parameter list must match the native function: JNA passes exactly the declared
@@ -98,15 +98,15 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_get_upload_task(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_handle_client_active(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_handle_client_inactive(
 
-    ): Int
+    ): Short
     
     /**
      * Int maps to a 32-bit C int under JNA; declaring Long or Short instead would read the result
@@ -114,11 +114,11 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_initialize(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_initialize_for_subprocess(
 
-    ): Int
+    ): Short
     
     /**
      * An unsigned 32-bit native result keeps its bits but is read as a signed Int: 4,294,967,295
@@ -127,15 +127,15 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_persist_ping_lifetime_data(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_process_ping_upload_response(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_register_event_listener(
 
-    ): Int
+    ): Short
     
     /**
      * session_end precedes session_start only through alphabetical order; position in this list
@@ -143,55 +143,55 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_session_end(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_session_start(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_debug_view_tag(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_dirty_flag(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_experiment_active(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_experiment_inactive(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_experimentation_id(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_log_pings(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_source_tags(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_store_submitted_pings_enabled(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_test_mode(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_set_upload_enabled(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_shutdown(
 
-    ): Int
+    ): Short
     
     /**
      * submit_ping_by_name and its _sync variant are distinct symbols; removing either one from the
@@ -199,11 +199,11 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_submit_ping_by_name(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_submit_ping_by_name_sync(
 
-    ): Int
+    ): Short
     
     /**
      * The test_ entries are bound like all the others, so the loaded library must export them as
@@ -211,39 +211,39 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_func_glean_test_destroy_glean(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_test_get_attribution(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_test_get_distribution(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_test_get_experiment_data(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_test_get_experimentation_id(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_test_get_flow_ends(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_unregister_event_listener(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_update_attribution(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_func_glean_update_distribution(
 
-    ): Int
+    ): Short
     
     /**
      * From here through uuidmetric, checksum_method_ entries are sorted by type, then by method
@@ -252,55 +252,55 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_booleanmetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_booleanmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_booleanmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_countermetric_add(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_countermetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_countermetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_customdistributionmetric_accumulate_samples(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_customdistributionmetric_accumulate_single_sample(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_customdistributionmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_customdistributionmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_datetimemetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_datetimemetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_datetimemetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * datetimemetric is the one group with a second value getter, so it has four entries where
@@ -308,19 +308,19 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_datetimemetric_test_get_value_as_string(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_denominatormetric_add(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_denominatormetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_denominatormetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * This group and every labeled group that follows have exactly three entries: get and the two
@@ -328,111 +328,111 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_duallabeledcountermetric_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_duallabeledcountermetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_duallabeledcountermetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_eventmetric_record(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_eventmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_eventmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledboolean_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledboolean_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledboolean_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledcounter_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledcounter_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledcounter_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledcustomdistribution_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledcustomdistribution_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledcustomdistribution_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledmemorydistribution_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledmemorydistribution_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledmemorydistribution_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledquantity_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledquantity_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledquantity_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledstring_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledstring_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledstring_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledtimingdistribution_get(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledtimingdistribution_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_labeledtimingdistribution_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * memorydistributionmetric has accumulate and accumulate_samples, while
@@ -441,19 +441,19 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_memorydistributionmetric_accumulate(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_memorydistributionmetric_accumulate_samples(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_memorydistributionmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_memorydistributionmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * numeratormetric carries only add_to_numerator and denominatormetric only add, while
@@ -461,15 +461,15 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_numeratormetric_add_to_numerator(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_numeratormetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_numeratormetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * objectmetric has two writers, record_schema_error and set_string, ahead of its test_
@@ -477,19 +477,19 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_objectmetric_record_schema_error(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_objectmetric_set_string(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_objectmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_objectmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * pingtype has only set_enabled and submit and no test_ getters, unlike every metric group
@@ -497,79 +497,79 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_pingtype_set_enabled(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_pingtype_submit(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_quantitymetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_quantitymetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_quantitymetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ratemetric_add_to_denominator(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ratemetric_add_to_numerator(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ratemetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ratemetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringlistmetric_add(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringlistmetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringlistmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringlistmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringmetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_stringmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_textmetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_textmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_textmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * timespanmetric and timingdistributionmetric both have start and cancel, but their stop
@@ -578,31 +578,31 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_timespanmetric_cancel(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timespanmetric_set_raw_nanos(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timespanmetric_start(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timespanmetric_stop(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timespanmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timespanmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_accumulate_samples(
 
-    ): Int
+    ): Short
     
     /**
      * timingdistributionmetric has seven entries, the most of any group: two accumulate_ entries,
@@ -610,39 +610,39 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_accumulate_single_sample(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_cancel(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_start(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_stop_and_accumulate(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_timingdistributionmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_urlmetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_urlmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_urlmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * uuidmetric closes the method block; generate_and_set and set sort ahead of its test_
@@ -650,19 +650,19 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_uuidmetric_generate_and_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_uuidmetric_set(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_uuidmetric_test_get_num_recorded_errors(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_uuidmetric_test_get_value(
 
-    ): Int
+    ): Short
     
     /**
      * Each type with a method group above has exactly one constructor_<type>_new entry here, in
@@ -671,71 +671,71 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_constructor_booleanmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_countermetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_customdistributionmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_datetimemetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_denominatormetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_duallabeledcountermetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_eventmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledboolean_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledcounter_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledcustomdistribution_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledmemorydistribution_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledquantity_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledstring_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_labeledtimingdistribution_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_memorydistributionmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_numeratormetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_objectmetric_new(
 
-    ): Int
+    ): Short
     
     /**
      * pingtype gets a constructor entry like the metric types, even though its method group has no
@@ -743,43 +743,43 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_constructor_pingtype_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_quantitymetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_ratemetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_stringlistmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_stringmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_textmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_timespanmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_timingdistributionmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_urlmetric_new(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_constructor_uuidmetric_new(
 
-    ): Int
+    ): Short
     
     /**
      * externalbackup, gleaneventlistener and ongleanevents have method entries but no constructor
@@ -788,23 +788,23 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_externalbackup_store(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_externalbackup_load(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_externalbackup_clear(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_externalbackup_clear_all(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_externalbackup_should_apply_stored_client_id(
 
-    ): Int
+    ): Short
     
     /**
      * gleaneventlistener has a single entry, on_event_recorded, and it still has to exist in the
@@ -812,7 +812,7 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_gleaneventlistener_on_event_recorded(
 
-    ): Int
+    ): Short
     
     /**
      * ongleanevents has five entries here; as with every group, each name must match an exported
@@ -820,23 +820,23 @@ internal object IntegrityCheckingUniffiLib {
      */
     external fun uniffi_glean_core_checksum_method_ongleanevents_initialize_finished(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ongleanevents_trigger_upload(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ongleanevents_start_metrics_ping_scheduler(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ongleanevents_cancel_uploads(
 
-    ): Int
+    ): Short
     
     external fun uniffi_glean_core_checksum_method_ongleanevents_shutdown(
 
-    ): Int
+    ): Short
     
     /**
      * This is the only entry with the ffi_ prefix and without checksum in its name. The same

@@ -3,4 +3,4 @@ package mozilla.telemetry.glean.internal
 /**
  * Has no state; every reference is the same single instance.
  */
-object NoPointer
+object NoHandle
