@@ -38,6 +38,14 @@ void wr_str(Writer *w, const char *s);
 RustBuffer wr_finish(Writer *w);   /* hands the bytes over as a RustBuffer */
 RustBuffer rb_empty(void);         /* len 0 buffer (e.g. an absent option is written as wr_i8(0)) */
 void rb_free(RustBuffer b);        /* frees an argument buffer */
+/* a top-level String argument or result (FfiConverterString.lower/lift) is the raw UTF-8 bytes,
+ * without the i32 length that strings inside other buffers carry */
+char *rb_str(RustBuffer b);        /* malloc'd, NUL-terminated copy of a String argument */
+RustBuffer rb_from_str(const char *s);
+void uuid_v4(char out[37]);        /* random v4 UUID, lower case */
+/* one recursive lock for the whole library state; the helpers below take it themselves */
+void stub_lock(void);
+void stub_unlock(void);
 
 /* ---- call status ---- */
 void status_ok(RustCallStatus *st);
@@ -53,8 +61,10 @@ typedef struct {
     int n_pings;
     int lifetime;
     int disabled;
-    char *dynamic_label; /* the label of a MetricLabel, or NULL */
+    char *dynamic_label; /* the label of a MetricLabel, or NULL; two-string variants are
+                            joined as "v1\x1fv2" */
     char *id;            /* "category.name" (just name when category is empty) */
+    int in_session;
 } Meta;
 void meta_read(Reader *r, Meta *m);
 Meta *meta_copy(const Meta *m);
@@ -72,7 +82,9 @@ int32_t num_errors(const Meta *m, int error_type, const char *ping /* NULL: firs
  *      in the ping payload. The store owns the values. ---- */
 cJSON *store_get(const char *ping, const char *type, const char *id, const char *label);
 void store_set(const char *ping, const char *type, const char *id, const char *label,
-               int lifetime, cJSON *value /* taken over */);
+               int lifetime, cJSON *value /* taken over; NULL removes the entry */);
+/* a label "key\x1fcategory" (dual labeled counter) appears nested in the payload:
+ * {"<id>": {"key": {"category": value}}} */
 /* for each ping in m->pings; value is duplicated per ping */
 void store_set_all(const Meta *m, const char *type, const char *label, const cJSON *value);
 const char *first_ping(const Meta *m, const char *ping_or_null);
@@ -80,6 +92,10 @@ const char *first_ping(const Meta *m, const char *ping_or_null);
 void events_append(const char *ping, const cJSON *event);
 cJSON *events_get(const char *ping); /* array or NULL; owned by the store */
 void notify_event_listeners(const char *event_id);
+/* adds {"session": {...}} to an event when m->in_session and a session is running */
+void event_session(const Meta *m, cJSON *event);
+/* writes Option<SessionMetadata> of a stored event (RecordedEvent.session) */
+void wr_opt_session(Writer *w, const cJSON *event);
 int64_t now_ms(void);
 int64_t now_ns(void);
 

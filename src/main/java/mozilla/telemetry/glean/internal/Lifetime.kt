@@ -20,7 +20,9 @@ enum class Lifetime {
 
     
     /**
-     * An empty companion lets callers add static-style extensions on Lifetime.
+     * Ping is PING under the name GleanMetrics/GleanUpload.kt uses through private_.Lifetime.
      */
-    companion object
+    companion object {
+        val Ping: Lifetime get() = PING
+    }
 }

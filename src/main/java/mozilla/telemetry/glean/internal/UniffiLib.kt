@@ -24,6 +24,10 @@ internal object UniffiLib {
         UniffiCleaner.create()
     }
 
+    // Touching the object runs the initializer above.
+    internal fun ensureInitialized() {
+    }
+
     /**
      * Every object type has a clone/free pair that takes and returns a Long handle. Each handle
      * from a constructor or a clone must be passed to the matching free exactly once, and never

@@ -1,0 +1,8 @@
+package mozilla.telemetry.glean.internal
+
+import com.sun.jna.Pointer
+
+// Vtable entry for OnGleanEvents method 3 in declaration order.
+interface UniffiCallbackInterfaceOnGleanEventsMethod3 : com.sun.jna.Callback {
+    fun callback(`uniffiHandle`: Long, `uniffiOutReturn`: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+}

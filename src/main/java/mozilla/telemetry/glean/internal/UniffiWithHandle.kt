@@ -1,0 +1,4 @@
+package mozilla.telemetry.glean.internal
+
+// Marks the object constructor that takes a handle the native library already returned.
+object UniffiWithHandle
