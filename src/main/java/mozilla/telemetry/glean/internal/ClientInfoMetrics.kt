@@ -15,7 +15,7 @@ data class ClientInfoMetrics(
     var deviceManufacturer: String? = null,
     var deviceModel: String? = null,
     var androidSdkVersion: String? = null,
-    var windowsBuildNumber: Long? = null
+    var windowsBuildNumber: ULong? = null
 ) {
     companion object
 }

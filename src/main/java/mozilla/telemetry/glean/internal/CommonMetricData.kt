@@ -11,7 +11,8 @@ data class CommonMetricData(
     var lifetime: Lifetime,
     var disabled: Boolean,
     var label: MetricLabel? = null,
-    var inSession: Boolean = false
+    var inSession: Boolean = false,
+    var allowClearAllPolicy: Boolean = false
 ) {
     /**
      * The empty companion object is declared so that extension functions can be attached to the

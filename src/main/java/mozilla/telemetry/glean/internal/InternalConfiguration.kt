@@ -5,8 +5,8 @@
 package mozilla.telemetry.glean.internal
 
 /**
- * As a data class, its equality, hashCode and copy cover every constructor property. Only the last
- * two properties have defaults, so callers may leave them out.
+ * As a data class, its equality, hashCode and copy cover every constructor property. Properties with
+ * defaults may be left out by callers.
  */
 data class InternalConfiguration (
     var dataPath: String, 
@@ -28,9 +28,9 @@ data class InternalConfiguration (
     var pingLifetimeMaxTime: ULong, 
     var maxPendingPingsCount: ULong?, 
     var maxPendingPingsDirectorySize: ULong?, 
-    var maxRecoverableFailures: UInt?, 
-    var maxWaitAttempts: UInt?, 
-    var maxPingBodySize: ULong?, 
+    var maxRecoverableFailures: UInt? = null, 
+    var maxWaitAttempts: UInt? = null, 
+    var maxPingBodySize: ULong? = null, 
     var sessionMode: SessionMode, 
     var sessionSampleRate: Double, 
     var sessionInactivityTimeoutMs: ULong, 

@@ -20,9 +20,9 @@ sealed class LabeledMetricData {
      */
     data class CustomDistribution(
         val cmd: CommonMetricData,
-        val rangeMin: ULong,
-        val rangeMax: ULong,
-        val bucketCount: ULong,
+        val rangeMin: Long,
+        val rangeMax: Long,
+        val bucketCount: Long,
         val histogramType: HistogramType
     ) : LabeledMetricData() {
         companion object

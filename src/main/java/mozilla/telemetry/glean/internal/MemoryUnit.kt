@@ -7,5 +7,8 @@ enum class MemoryUnit {
     MEGABYTE,
     GIGABYTE;
 
-    companion object
+    // Kilobyte is KILOBYTE under the name GleanMetrics/GleanUpload.kt uses through private_.MemoryUnit.
+    companion object {
+        val Kilobyte: MemoryUnit get() = KILOBYTE
+    }
 }

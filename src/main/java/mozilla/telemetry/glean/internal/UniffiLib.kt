@@ -127,6 +127,24 @@ internal object UniffiLib {
     external fun uniffi_glean_core_fn_method_labeledcounter_get(`ptr`: Long,`label`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
     external fun uniffi_glean_core_fn_method_labeledcounter_test_get_num_recorded_errors(`ptr`: Long,`error`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Int
     external fun uniffi_glean_core_fn_method_labeledcounter_test_get_value(`ptr`: Long,`pingName`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): RustBuffer.ByValue
+    external fun uniffi_glean_core_fn_clone_labeledcustomdistribution(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_free_labeledcustomdistribution(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Unit
+    external fun uniffi_glean_core_fn_constructor_labeledcustomdistribution_new(`meta`: RustBuffer.ByValue,`labels`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_method_labeledcustomdistribution_get(`ptr`: Long,`label`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_method_labeledcustomdistribution_test_get_num_recorded_errors(`ptr`: Long,`error`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Int
+    external fun uniffi_glean_core_fn_method_labeledcustomdistribution_test_get_value(`ptr`: Long,`pingName`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): RustBuffer.ByValue
+    external fun uniffi_glean_core_fn_clone_labeledmemorydistribution(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_free_labeledmemorydistribution(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Unit
+    external fun uniffi_glean_core_fn_constructor_labeledmemorydistribution_new(`meta`: RustBuffer.ByValue,`labels`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_method_labeledmemorydistribution_get(`ptr`: Long,`label`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_method_labeledmemorydistribution_test_get_num_recorded_errors(`ptr`: Long,`error`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Int
+    external fun uniffi_glean_core_fn_method_labeledmemorydistribution_test_get_value(`ptr`: Long,`pingName`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): RustBuffer.ByValue
+    external fun uniffi_glean_core_fn_clone_labeledtimingdistribution(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_free_labeledtimingdistribution(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Unit
+    external fun uniffi_glean_core_fn_constructor_labeledtimingdistribution_new(`meta`: RustBuffer.ByValue,`labels`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_method_labeledtimingdistribution_get(`ptr`: Long,`label`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
+    external fun uniffi_glean_core_fn_method_labeledtimingdistribution_test_get_num_recorded_errors(`ptr`: Long,`error`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Int
+    external fun uniffi_glean_core_fn_method_labeledtimingdistribution_test_get_value(`ptr`: Long,`pingName`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): RustBuffer.ByValue
     external fun uniffi_glean_core_fn_clone_labeledquantity(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Long
     external fun uniffi_glean_core_fn_free_labeledquantity(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Unit
     external fun uniffi_glean_core_fn_constructor_labeledquantity_new(`meta`: RustBuffer.ByValue,`labels`: RustBuffer.ByValue,uniffi_out_err: UniffiRustCallStatus, ): Long
