@@ -49,7 +49,6 @@ void stub_unlock(void);
 
 /* ---- call status ---- */
 void status_ok(RustCallStatus *st);
-void status_panic(RustCallStatus *st, const char *msg); /* code 2, error_buf = string */
 
 /* ---- CommonMetricData (category, name, send_in_pings, lifetime, disabled,
  *      optional MetricLabel, in_session) ---- */

@@ -136,12 +136,6 @@ RustBuffer rb_from_str(const char *s) {
 
 void status_ok(RustCallStatus *st) { if (st) st->code = 0; }
 
-void status_panic(RustCallStatus *st, const char *msg) {
-    if (!st) return;
-    st->code = 2;
-    st->error_buf = rb_from_str(msg);
-}
-
 /* ---------------- RustBuffer functions ---------------- */
 
 RustBuffer ffi_glean_core_rustbuffer_alloc(int64_t size, RustCallStatus *st) {
@@ -244,8 +238,8 @@ void uuid_v4(char out[37]) {
 typedef struct Ping {
     char *name;
     int include_client_id, send_if_empty, precise, info_sections, enabled, follows;
-    char **schedules, **reasons, **caps;
-    int n_schedules, n_reasons, n_caps;
+    char **schedules, **caps;
+    int n_schedules, n_caps;
     struct Ping *next;
 } Ping;
 
@@ -291,10 +285,10 @@ static const OnGleanEventsVTable *events_vt;
 static const ListenerVTable *listener_vt;
 
 static struct {
-    int initialized, upload_enabled, store_submitted, use_core_mps, test_mode, dirty, log_pings;
-    int log_fd, client_active, max_events, failures, has_callbacks;
+    int initialized, upload_enabled, store_submitted, test_mode, dirty, log_pings;
+    int log_fd, session_mode, max_events, failures, has_callbacks;
     uint64_t callbacks;
-    char *app_id, *data_path, *binding, *experimentation_id, *client_id, *first_run_date;
+    char *app_id, *experimentation_id, *client_id, *first_run_date;
     char *debug_tag, *source_tags, *init_time, *attribution[5], *distribution;
     cJSON *client_info, *experiments, *knobs_metrics, *knobs_pings, *ping_schedule, *seqs, *start_times;
     cJSON *events;
@@ -590,7 +584,7 @@ void notify_event_listeners(const char *event_id) {
 void uniffi_glean_core_fn_init_callback_vtable_ongleanevents(const OnGleanEventsVTable *vt) { events_vt = vt; }
 void uniffi_glean_core_fn_init_callback_vtable_gleaneventlistener(const ListenerVTable *vt) { listener_vt = vt; }
 
-enum { CB_INITIALIZE_FINISHED, CB_TRIGGER_UPLOAD, CB_START_MPS, CB_SHUTDOWN };
+enum { CB_INITIALIZE_FINISHED, CB_TRIGGER_UPLOAD, CB_START_MPS, CB_CANCEL_UPLOADS, CB_SHUTDOWN };
 
 /* calls an OnGleanEvents method without holding the lock; answers the boolean of the scheduler */
 static int call_events_ret(int which) {
@@ -605,6 +599,7 @@ static int call_events_ret(int which) {
     if (which == CB_INITIALIZE_FINISHED && vt->initialize_finished) vt->initialize_finished(h, &out, &st);
     if (which == CB_TRIGGER_UPLOAD && vt->trigger_upload) vt->trigger_upload(h, &out, &st);
     if (which == CB_START_MPS && vt->start_metrics_ping_scheduler) vt->start_metrics_ping_scheduler(h, &ret, &st);
+    if (which == CB_CANCEL_UPLOADS && vt->cancel_uploads) vt->cancel_uploads(h, &out, &st);
     if (which == CB_SHUTDOWN && vt->shutdown) vt->shutdown(h, &out, &st);
     if (st.code) free(st.error_buf.data);
     return ret;
@@ -787,7 +782,6 @@ int64_t uniffi_glean_core_fn_constructor_pingtype_new(RustBuffer name, int8_t in
     if (p) {
         free(n);
         free_strs(p->schedules, p->n_schedules);
-        free_strs(p->reasons, p->n_reasons);
         free_strs(p->caps, p->n_caps);
     } else {
         p = calloc(1, sizeof *p);
@@ -804,8 +798,6 @@ int64_t uniffi_glean_core_fn_constructor_pingtype_new(RustBuffer name, int8_t in
     p->follows = follows_collection_enabled;
     Reader r = rd_init(schedules_pings);
     p->schedules = rd_seq_str(&r, &p->n_schedules);
-    r = rd_init(reason_codes);
-    p->reasons = rd_seq_str(&r, &p->n_reasons);
     r = rd_init(uploader_capabilities);
     p->caps = rd_seq_str(&r, &p->n_caps);
     stub_unlock();
@@ -1018,9 +1010,9 @@ void uniffi_glean_core_fn_func_glean_set_store_submitted_pings_enabled(int8_t en
 static void read_config(RustBuffer cfg, int *use_core_mps) {
     Reader r = rd_init(cfg);
     char *s;
-    set_str(&G.data_path, s = rd_str(&r)); free(s);
+    free(rd_str(&r));                   /* data path */
     set_str(&G.app_id, s = rd_str(&r)); free(s);
-    set_str(&G.binding, s = rd_str(&r)); free(s);
+    free(rd_str(&r));                   /* language binding name */
     G.upload_enabled = rd_i8(&r);
     G.max_events = rd_i8(&r) ? rd_i32(&r) : 0;
     rd_i8(&r);                          /* delay ping lifetime io */
@@ -1049,22 +1041,7 @@ static void read_config(RustBuffer cfg, int *use_core_mps) {
     rd_i64(&r);                         /* ping lifetime max time */
     if (rd_i8(&r)) rd_i64(&r);          /* max pending pings count */
     if (rd_i8(&r)) rd_i64(&r);          /* max pending pings directory size */
-    /* the remaining fields are: session mode, sample rate, inactivity timeout, events ping
-     * acceleration, store submitted pings; newer layouts put three optional limits before them
-     * and flow definitions after them, so try the short form first */
-    int64_t at = r.pos;
-    rd_i32(&r); rd_f64(&r); rd_i64(&r);
-    if (rd_i8(&r)) rd_i32(&r);
-    rd_i8(&r);
-    if (r.pos != r.len) {
-        r.pos = at;
-        if (rd_i8(&r)) rd_i32(&r);      /* max recoverable failures */
-        if (rd_i8(&r)) rd_i32(&r);      /* max wait attempts */
-        if (rd_i8(&r)) rd_i64(&r);      /* max ping body size */
-    } else {
-        r.pos = at;
-    }
-    rd_i32(&r);                         /* session mode */
+    G.session_mode = rd_i32(&r);
     G.session_rate = rd_f64(&r);
     rd_i64(&r);                         /* session inactivity timeout */
     if (rd_i8(&r)) rd_i32(&r);          /* events ping acceleration factor */
@@ -1106,7 +1083,6 @@ void uniffi_glean_core_fn_func_glean_initialize(RustBuffer cfg, RustBuffer clien
     G.callbacks = (uint64_t)callbacks;
     G.has_callbacks = 1;
     G.initialized = 1;
-    G.use_core_mps = use_core_mps;
     if (!G.upload_enabled) {
         clear_data(NULL, 0, 1);
         clear_pending(1);
@@ -1152,7 +1128,8 @@ void uniffi_glean_core_fn_func_glean_shutdown(RustCallStatus *st) {
 
 void uniffi_glean_core_fn_func_glean_set_upload_enabled(int8_t enabled, RustCallStatus *st) {
     stub_lock();
-    if (G.upload_enabled && !enabled) {
+    int cancel = G.upload_enabled && !enabled;
+    if (cancel) {
         clear_data(NULL, 0, 1);
         clear_pending(1);
         set_str(&G.client_id, NULL);
@@ -1164,6 +1141,7 @@ void uniffi_glean_core_fn_func_glean_set_upload_enabled(int8_t enabled, RustCall
     }
     G.upload_enabled = enabled != 0;
     stub_unlock();
+    if (cancel) call_events(CB_CANCEL_UPLOADS);
     status_ok(st);
 }
 
@@ -1229,16 +1207,6 @@ int8_t uniffi_glean_core_fn_func_glean_get_log_pings(RustCallStatus *st) {
     return G.log_pings;
 }
 
-void uniffi_glean_core_fn_func_glean_handle_client_active(RustCallStatus *st) {
-    stub_lock(); G.client_active = 1; stub_unlock();
-    status_ok(st);
-}
-
-void uniffi_glean_core_fn_func_glean_handle_client_inactive(RustCallStatus *st) {
-    stub_lock(); G.client_active = 0; stub_unlock();
-    status_ok(st);
-}
-
 void uniffi_glean_core_fn_func_glean_session_start(RustCallStatus *st) {
     char id[37], now[48];
     uuid_v4(id);
@@ -1256,6 +1224,20 @@ void uniffi_glean_core_fn_func_glean_session_start(RustCallStatus *st) {
 void uniffi_glean_core_fn_func_glean_session_end(RustBuffer reason, RustCallStatus *st) {
     stub_lock(); G.session_active = 0; stub_unlock();
     rb_free(reason);
+    status_ok(st);
+}
+
+/* in SessionMode LIFECYCLE the client becoming active starts a session, inactive ends it */
+enum { SESSION_LIFECYCLE = 2 }; /* the 1-based index of FfiConverterTypeSessionMode */
+void uniffi_glean_core_fn_func_glean_handle_client_active(RustCallStatus *st) {
+    stub_lock();
+    if (G.session_mode == SESSION_LIFECYCLE) uniffi_glean_core_fn_func_glean_session_start(st);
+    stub_unlock();
+    status_ok(st);
+}
+
+void uniffi_glean_core_fn_func_glean_handle_client_inactive(RustCallStatus *st) {
+    stub_lock(); if (G.session_mode == SESSION_LIFECYCLE) G.session_active = 0; stub_unlock();
     status_ok(st);
 }
 

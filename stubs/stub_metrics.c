@@ -876,7 +876,7 @@ LABELED(labeledcustomdistribution, K_CUSTOM)
 LABELED(labeledmemorydistribution, K_MEMORY)
 LABELED(labeledtimingdistribution, K_TIMING)
 
-/* ---- dual labeled counter: counters under type "dual_labeled_counter", label "<key>\x1e<category>" ---- */
+/* ---- dual labeled counter: counters under type "dual_labeled_counter", label "<key>\x1f<category>" ---- */
 #define DUAL_TYPE "dual_labeled_counter"
 COMMON(duallabeledcountermetric)
 int64_t uniffi_glean_core_fn_constructor_duallabeledcountermetric_new(RustBuffer meta, RustBuffer keys,
@@ -892,17 +892,17 @@ int64_t uniffi_glean_core_fn_method_duallabeledcountermetric_get(int64_t h, Rust
     char *k = raw_str(key), *c = raw_str(cat);
     const char *kk = label_or_other(x->m, x->has_strs ? x->strs : NULL, x->n_strs, k);
     char *l = malloc(strlen(kk) + 2 + strlen(c) + 16);
-    sprintf(l, "%s\x1e", kk);
+    sprintf(l, "%s\x1f", kk);
     strcat(l, label_or_other(x->m, x->has_cats ? x->cats : NULL, x->n_cats, c));
     Metric *s = sub_new(x, DUAL_TYPE, l);
     free(k); free(c); free(l);
     status_ok(st);
     RET(s);
 }
-/* 1 when the dual labels a and b have the same key (the part before \x1e) */
+/* 1 when the dual labels a and b have the same key (the part before \x1f) */
 static int same_key(const char *a, const char *b) {
-    size_t n = strcspn(a, "\x1e");
-    return strcspn(b, "\x1e") == n && !strncmp(a, b, n);
+    size_t n = strcspn(a, "\x1f");
+    return strcspn(b, "\x1f") == n && !strncmp(a, b, n);
 }
 RustBuffer uniffi_glean_core_fn_method_duallabeledcountermetric_test_get_value(int64_t h, RustBuffer ping, RustCallStatus *st) {
     Metric *x = H(h);
@@ -924,7 +924,7 @@ RustBuffer uniffi_glean_core_fn_method_duallabeledcountermetric_test_get_value(i
     if (n) wr_i32(&w, nk);
     for (int i = 0; i < n; i++) {
         const char *l = seen[idx[i]].label;
-        size_t kl = strcspn(l, "\x1e");
+        size_t kl = strcspn(l, "\x1f");
         int cnt = 0;
         if (!first[i]) continue;
         char *key = strndup(l, kl);

@@ -9,6 +9,7 @@ import mozilla.telemetry.glean.internal.DistributionMetrics
 import mozilla.telemetry.glean.internal.EventMetric
 import mozilla.telemetry.glean.internal.PingUploadTask
 import mozilla.telemetry.glean.internal.RecordedExperiment
+import mozilla.telemetry.glean.internal.SessionMode
 import mozilla.telemetry.glean.internal.StringMetric
 import mozilla.telemetry.glean.internal.UploadResult
 import mozilla.telemetry.glean.internal.UploadTaskAction
@@ -19,6 +20,8 @@ import mozilla.telemetry.glean.internal.gleanGetDebugViewTag
 import mozilla.telemetry.glean.internal.gleanGetRegisteredPingNames
 import mozilla.telemetry.glean.internal.gleanGetStoredSubmittedPingsByName
 import mozilla.telemetry.glean.internal.gleanGetUploadTask
+import mozilla.telemetry.glean.internal.gleanHandleClientActive
+import mozilla.telemetry.glean.internal.gleanHandleClientInactive
 import mozilla.telemetry.glean.internal.gleanInitializeForSubprocess
 import mozilla.telemetry.glean.internal.gleanPersistPingLifetimeData
 import mozilla.telemetry.glean.internal.gleanProcessPingUploadResponse
@@ -92,11 +95,12 @@ class CoreTest {
     }
 
     @Test
-    fun `upload off clears metrics and records nothing`() {
-        startGlean()
+    fun `upload off clears metrics, cancels uploads and records nothing`() {
+        val events = startGlean()
         val counter = CounterMetric(meta("c"))
         counter.add(1)
         gleanSetUploadEnabled(false)
+        assertTrue("cancelUploads" in events.calls)
         assertNull(counter.testGetValue())
         counter.add(1)
         assertNull(counter.testGetValue())
@@ -140,6 +144,15 @@ class CoreTest {
         val (inSession, after) = event.testGetValue()!!
         assertEquals(1UL, inSession.session!!.sessionSeq)
         assertNull(after.session)
+        startGlean(testConfig().copy(sessionMode = SessionMode.LIFECYCLE))
+        gleanHandleClientActive()
+        event.record(emptyMap())
+        event.record(emptyMap())
+        gleanHandleClientInactive()
+        event.record(emptyMap())
+        val (first, second, third) = event.testGetValue()!!
+        assertEquals(first.session!!.sessionId, second.session!!.sessionId)
+        assertNull(third.session)
     }
 
     @Test

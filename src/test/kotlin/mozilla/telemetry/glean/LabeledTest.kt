@@ -1,5 +1,7 @@
 package mozilla.telemetry.glean
 
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import mozilla.telemetry.glean.GleanMetrics.Glean
 import mozilla.telemetry.glean.GleanMetrics.GleanInternalMetrics
 import mozilla.telemetry.glean.GleanMetrics.GleanUpload
@@ -17,6 +19,7 @@ import mozilla.telemetry.glean.internal.LabeledTimingDistribution
 import mozilla.telemetry.glean.internal.HistogramType
 import mozilla.telemetry.glean.internal.MemoryUnit
 import mozilla.telemetry.glean.internal.TimeUnit
+import mozilla.telemetry.glean.internal.gleanSubmitPingByNameSync
 import kotlin.test.Test
 import kotlin.test.assertEquals
 
@@ -70,6 +73,9 @@ class LabeledTest {
         dual.get("k1", "c1").add(2)
         dual.get("k2", "c1").add(1)
         assertEquals(mapOf("k1" to mapOf("c1" to 2), "__other__" to mapOf("c1" to 1)), dual.testGetValue())
+        gleanSubmitPingByNameSync("metrics".also { ping(it) })
+        val sent = nextRequest()!!.json()["metrics"]!!.jsonObject["dual_labeled_counter"]!!.jsonObject["test.dual"]
+        assertEquals("2", sent!!.jsonObject["k1"]!!.jsonObject["c1"]!!.jsonPrimitive.content)
     }
 
     @Test
