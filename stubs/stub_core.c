@@ -172,9 +172,9 @@ typedef void (*FutureCallback)(uint64_t data, int8_t poll_result);
     void ffi_glean_core_rust_future_cancel_##suffix(int64_t h) { (void)h; } \
     void ffi_glean_core_rust_future_free_##suffix(int64_t h) { (void)h; } \
     type ffi_glean_core_rust_future_complete_##suffix(int64_t h, RustCallStatus *st) { (void)h; status_ok(st); return (type)0; }
-FUTURE(u8, int32_t)
+FUTURE(u8, uint8_t)
 FUTURE(i8, int8_t)
-FUTURE(u16, int32_t)
+FUTURE(u16, uint16_t)
 FUTURE(i16, int16_t)
 FUTURE(u32, int32_t)
 FUTURE(i32, int32_t)

@@ -369,9 +369,9 @@ internal object UniffiLib {
     external fun ffi_glean_core_rust_future_cancel_u8(`handle`: Long,): Unit
     external fun ffi_glean_core_rust_future_free_u8(`handle`: Long,): Unit
     /**
-     * The unsigned 8-bit result is widened to Int. The signed 8-bit variant below returns a Byte.
+     * The unsigned 8-bit result comes back as a Byte, like the signed 8-bit variant below.
      */
-    external fun ffi_glean_core_rust_future_complete_u8(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Int
+    external fun ffi_glean_core_rust_future_complete_u8(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Byte
     external fun ffi_glean_core_rust_future_poll_i8(`handle`: Long,`callback`: UniffiRustFutureContinuationCallback,`callbackData`: Long,): Unit
     external fun ffi_glean_core_rust_future_cancel_i8(`handle`: Long,): Unit
     external fun ffi_glean_core_rust_future_free_i8(`handle`: Long,): Unit
@@ -380,10 +380,9 @@ internal object UniffiLib {
     external fun ffi_glean_core_rust_future_cancel_u16(`handle`: Long,): Unit
     external fun ffi_glean_core_rust_future_free_u16(`handle`: Long,): Unit
     /**
-     * The unsigned 16-bit result is also widened to Int, while the signed 16-bit variant returns a
-     * Short.
+     * The unsigned 16-bit result comes back as a Short, like the signed 16-bit variant.
      */
-    external fun ffi_glean_core_rust_future_complete_u16(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Int
+    external fun ffi_glean_core_rust_future_complete_u16(`handle`: Long,uniffi_out_err: UniffiRustCallStatus, ): Short
     external fun ffi_glean_core_rust_future_poll_i16(`handle`: Long,`callback`: UniffiRustFutureContinuationCallback,`callbackData`: Long,): Unit
     external fun ffi_glean_core_rust_future_cancel_i16(`handle`: Long,): Unit
     external fun ffi_glean_core_rust_future_free_i16(`handle`: Long,): Unit
