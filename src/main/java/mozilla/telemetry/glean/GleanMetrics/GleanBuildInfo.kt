@@ -11,7 +11,7 @@ object GleanBuildInfo {
      */
     val buildInfo: BuildInfo by lazy {
         BuildInfo(
-            versionCode = (-1).toString(),
+            versionCode = "-1",
             versionName = ""
         )
     }

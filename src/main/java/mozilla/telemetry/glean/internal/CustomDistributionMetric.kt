@@ -99,7 +99,7 @@ open class CustomDistributionMetric : Disposable, AutoCloseable, CustomDistribut
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -110,7 +110,7 @@ open class CustomDistributionMetric : Disposable, AutoCloseable, CustomDistribut
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

@@ -97,7 +97,7 @@ open class DualLabeledCounterMetric : Disposable, AutoCloseable, DualLabeledCoun
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -108,7 +108,7 @@ open class DualLabeledCounterMetric : Disposable, AutoCloseable, DualLabeledCoun
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

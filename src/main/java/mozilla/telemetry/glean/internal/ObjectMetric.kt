@@ -95,7 +95,7 @@ open class ObjectMetric : Disposable, AutoCloseable, ObjectMetricInterface {
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -106,7 +106,7 @@ open class ObjectMetric : Disposable, AutoCloseable, ObjectMetricInterface {
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

@@ -114,7 +114,7 @@ open class PingType : Disposable, AutoCloseable, PingTypeInterface {
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -125,7 +125,7 @@ open class PingType : Disposable, AutoCloseable, PingTypeInterface {
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

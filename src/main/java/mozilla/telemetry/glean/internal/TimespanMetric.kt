@@ -120,7 +120,7 @@ open class TimespanMetric : Disposable, AutoCloseable, TimespanMetricInterface {
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
             // A handle of 0 is what the NoHandle constructor stores.
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -131,7 +131,7 @@ open class TimespanMetric : Disposable, AutoCloseable, TimespanMetricInterface {
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

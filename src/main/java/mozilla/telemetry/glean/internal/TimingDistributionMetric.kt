@@ -96,7 +96,7 @@ open class TimingDistributionMetric : Disposable, AutoCloseable, TimingDistribut
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -107,7 +107,7 @@ open class TimingDistributionMetric : Disposable, AutoCloseable, TimingDistribut
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->

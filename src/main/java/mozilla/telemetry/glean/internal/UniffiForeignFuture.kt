@@ -8,14 +8,14 @@ import com.sun.jna.Structure
  */
 @Structure.FieldOrder("handle", "free")
 open class UniffiForeignFuture(
-    @JvmField internal var handle: Long = 0.toLong(),
+    @JvmField internal var handle: Long = 0L,
     @JvmField internal var free: UniffiForeignFutureFree? = null,
 ) : Structure() {
     /**
      * By-value form, so the struct crosses the native boundary directly rather than by pointer.
      */
     class UniffiByValue(
-        handle: Long = 0.toLong(),
+        handle: Long = 0L,
         free: UniffiForeignFutureFree? = null,
     ) : UniffiForeignFuture(handle, free),
         Structure.ByValue

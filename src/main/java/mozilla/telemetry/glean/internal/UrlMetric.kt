@@ -94,7 +94,7 @@ open class UrlMetric : Disposable, AutoCloseable, UrlMetricInterface {
 
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -105,7 +105,7 @@ open class UrlMetric : Disposable, AutoCloseable, UrlMetricInterface {
     }
 
     fun uniffiCloneHandle(): Long {
-        if (this.handle == 0.toLong()) {
+        if (this.handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->
