@@ -129,8 +129,8 @@ internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallWithError
 
 @Synchronized
 internal fun findLibraryName(componentName: String): String {
-    // The property name is built from componentName. For componentName "glean_core", the key is
-    // "uniffi.component.glean_core.libraryOverride". When the property is set, its value replaces
+    // The property name is built from componentName. For componentName "glean", the key is
+    // "uniffi.component.glean.libraryOverride". When the property is set, its value replaces
     // the default library name.
     val libOverride = System.getProperty("uniffi.component.$componentName.libraryOverride")
     if (libOverride != null) {
@@ -146,7 +146,7 @@ internal fun findLibraryName(componentName: String): String {
  */
 internal fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
     val bindings_contract_version = 30
-    // Get the scaffolding contract version by calling the into the dylib
+    // Get the scaffolding contract version by calling into the dylib
     val scaffolding_contract_version = lib.ffi_glean_core_uniffi_contract_version()
     // Mismatch throws a plain RuntimeException rather than InternalException, so callers that
     // catch InternalException do not catch it.
